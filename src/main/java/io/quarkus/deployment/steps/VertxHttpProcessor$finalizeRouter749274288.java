@@ -1,0 +1,78 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.BeanContainer;
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.LiveReloadConfig;
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.runtime.shutdown.ShutdownConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
+import io.quarkus.vertx.http.runtime.filters.Filters;
+import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
+import io.vertx.core.Handler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.function.Supplier;
+
+/**
+ * Wraps three handlers as prioritized filters and finalizes the router. It depends on proxykey120,
+ * 132, 133, 146, 112, 142 and 110, so it must run after the tasks that store them.
+ */
+public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
+
+  public void deploy(StartupContext startupContext) {
+    deploy_0(startupContext, new Object[12]);
+  }
+
+  public void deploy_0(StartupContext startupContext, Object[] slots) {
+    List list;
+    slots[0] = new VertxHttpRecorder();
+    VertxHttpRecorder vertxHttpRecorder = (VertxHttpRecorder) slots[0];
+    // The graceful shutdown handler is stored first, because finalizeRouter reads it back from
+    // proxykey151 in the final call.
+    startupContext.putValue("proxykey151", vertxHttpRecorder.createGracefulShutdownHandler());
+    slots[7] = new ArrayList();
+    slots[1] = new Filters.SimpleFilter();
+    Filters.SimpleFilter simpleFilter = (Filters.SimpleFilter) slots[1];
+    simpleFilter.setHandler((Handler) startupContext.getValue("proxykey120"));
+    // Priorities 300, 200 and 100 go with the CORS handler and the handlers under proxykey132 and
+    // proxykey133. The list is built in that same descending order.
+    simpleFilter.setPriority((Integer) 300);
+    slots[2] = simpleFilter;
+    slots[3] = new Filters.SimpleFilter();
+    Filters.SimpleFilter simpleFilter2 = (Filters.SimpleFilter) slots[3];
+    simpleFilter2.setHandler((Handler) startupContext.getValue("proxykey132"));
+    simpleFilter2.setPriority((Integer) 200);
+    slots[4] = simpleFilter2;
+    slots[5] = new Filters.SimpleFilter();
+    Filters.SimpleFilter simpleFilter3 = (Filters.SimpleFilter) slots[5];
+    simpleFilter3.setHandler((Handler) startupContext.getValue("proxykey133"));
+    simpleFilter3.setPriority((Integer) 100);
+    slots[6] = simpleFilter3;
+    // A missing key gives a filter with a null handler; getValue throws no error here.
+    list = (List) slots[7];
+    list.add(slots[2]);
+    list.add(slots[4]);
+    list.add(slots[6]);
+    slots[8] = list;
+    slots[9] = Config.LiveReloadConfig;
+    slots[10] = Config.HttpConfiguration_2;
+    slots[11] = Config.ShutdownConfig;
+    BeanContainer beanContainer = (BeanContainer) startupContext.getValue("proxykey146");
+    List list2 = (List) slots[8];
+    Supplier supplier = (Supplier) startupContext.getValue("proxykey112");
+    LiveReloadConfig liveReloadConfig = (LiveReloadConfig) slots[9];
+    RuntimeValue runtimeValue = (RuntimeValue) startupContext.getValue("proxykey142");
+    HttpConfiguration httpConfiguration = (HttpConfiguration) slots[10];
+    ShutdownConfig shutdownConfig = (ShutdownConfig) slots[11];
+    Executor executor = (Executor) startupContext.getValue("proxykey110");
+    // Root path "/", NORMAL launch mode and false are fixed; the two null arguments are passed as
+    // they stand.
+    vertxHttpRecorder.finalizeRouter(beanContainer, null, list2, supplier, liveReloadConfig, runtimeValue, "/", LaunchMode.valueOf(LaunchMode.NORMAL.name()), (Boolean) false, null, httpConfiguration, (GracefulShutdownFilter) startupContext.getValue("proxykey151"), shutdownConfig, executor);
+  }
+}
