@@ -1,60 +1,39 @@
 package io.quarkus.runner;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.List;
+import java.net.http.HttpResponse;
+import java.util.Optional;
 import java.util.Properties;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
+/** Starts that depend on settings: each test starts and stops its own service. */
 class ApplicationImplTest {
 
-  private static final Logger CONFIG_CHANGE_LOG = Logger.getLogger("io.quarkus.runtime.ConfigChangeRecorder");
-
   @Test
-  void startsOnConfiguredPortWarnsOfChangedBuildTimePropertyAndStops() throws IOException {
-    int port;
-    try (ServerSocket free = new ServerSocket(0)) {
-      port = free.getLocalPort();
-    }
-    List<String> warnings = new CopyOnWriteArrayList<>();
-    Handler handler = new Handler() {
-      @Override
-      public void publish(LogRecord record) {
-        warnings.add(record.getLevel() + " " + String.format(record.getMessage(), record.getParameters()));
-      }
-
-      @Override
-      public void flush() {
-      }
-
-      @Override
-      public void close() {
-      }
-    };
-    CONFIG_CHANGE_LOG.addHandler(handler);
+  void startsOnConfiguredPortAnswersCorsPreflightWhenOnAndStops() throws Exception {
+    int port = ServiceTest.freePort();
     System.setProperty("quarkus.http.port", String.valueOf(port));
-    System.setProperty("quarkus.http.auth.basic", "true");
+    System.setProperty("quarkus.http.cors", "true");
     ApplicationImpl app = new ApplicationImpl();
     try {
       app.start(new String[0]);
-      new Socket("localhost", port).close();
-      assertTrue(warnings.contains("WARN Build time property cannot be changed at runtime. "
-          + "quarkus.http.auth.basic was false at build time and is now true"), warnings.toString());
+      HttpResponse<String> preflight = ServiceTest.send(ServiceTest.request(port, "/health")
+          .method("OPTIONS", java.net.http.HttpRequest.BodyPublishers.noBody())
+          .header("Origin", "http://example.com")
+          .header("Access-Control-Request-Method", "GET"));
+      assertEquals(Optional.of("http://example.com"), preflight.headers().firstValue("Access-Control-Allow-Origin"));
+      assertEquals(Optional.of("GET"), preflight.headers().firstValue("Access-Control-Allow-Methods"));
     } finally {
       app.close();
-      CONFIG_CHANGE_LOG.removeHandler(handler);
       System.clearProperty("quarkus.http.port");
-      System.clearProperty("quarkus.http.auth.basic");
+      System.clearProperty("quarkus.http.cors");
     }
     assertThrows(IOException.class, () -> new Socket("localhost", port).close());
   }

@@ -111,7 +111,7 @@ public final class Config {
     Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     Type argument = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : null;
     if (raw == Optional.class) {
-      return Optional.ofNullable(convert(value, argument, config));
+      return value == null ? Optional.empty() : Optional.ofNullable(convert(value, argument, config));
     } else if (raw == OptionalInt.class) {
       return value == null ? OptionalInt.empty() : OptionalInt.of(Integer.parseInt(value.trim()));
     } else if (raw == List.class) {
