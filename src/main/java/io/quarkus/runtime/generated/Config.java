@@ -46,11 +46,6 @@ public final class Config {
   public static void readConfig() {
     ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
     ConfigProviderResolver resolver = ConfigProviderResolver.instance();
-    try {
-      resolver.releaseConfig(resolver.getConfig(classLoader));
-    } catch (IllegalStateException ignored) {
-      // nothing was registered yet
-    }
     SmallRyeConfig config = ConfigUtils.configBuilder(true).build();
     resolver.registerConfig(config, classLoader);
     SmallRyeConfig buildDefaults = new SmallRyeConfigBuilder().addDiscoveredConverters().build();
