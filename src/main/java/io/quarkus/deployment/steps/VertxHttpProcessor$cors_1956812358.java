@@ -17,7 +17,7 @@ public class VertxHttpProcessor$cors_1956812358 implements StartupTask {
   }
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
-    slots[1] = Config.HttpConfiguration_2;
+    slots[1] = Config.HttpConfiguration;
     // The value stored here must be a Handler, because finalizeRouter casts it to one.
     slots[0] = new CORSRecorder();
     HttpConfiguration httpConfiguration = (HttpConfiguration) slots[1];

@@ -61,7 +61,7 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
     list.add(slots[6]);
     slots[8] = list;
     slots[9] = Config.LiveReloadConfig;
-    slots[10] = Config.HttpConfiguration_2;
+    slots[10] = Config.HttpConfiguration;
     slots[11] = Config.ShutdownConfig;
     BeanContainer beanContainer = (BeanContainer) startupContext.getValue("proxykey146");
     List list2 = (List) slots[8];

@@ -26,7 +26,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
       HttpBuildTimeConfig httpBuildTimeConfig;
       HttpConfiguration httpConfiguration;
       slots[1] = Config.HttpBuildTimeConfig;
-      slots[2] = Config.HttpConfiguration_2;
+      slots[2] = Config.HttpConfiguration;
       slots[0] = new VertxHttpRecorder();
       VertxHttpRecorder vertxHttpRecorder = (VertxHttpRecorder) slots[0];
       Supplier supplier = (Supplier) startupContext.getValue("proxykey112");

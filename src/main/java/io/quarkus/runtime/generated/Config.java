@@ -32,7 +32,7 @@ import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 public final class Config {
 
   public static io.quarkus.runtime.BannerRuntimeConfig BannerRuntimeConfig;
-  public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2;
+  public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration;
   public static io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig;
   public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig;
   public static io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig;
@@ -51,7 +51,7 @@ public final class Config {
     SmallRyeConfig buildDefaults = new SmallRyeConfigBuilder().addDiscoveredConverters().build();
 
     BannerRuntimeConfig = fill(new io.quarkus.runtime.BannerRuntimeConfig(), "quarkus.banner", config);
-    HttpConfiguration_2 = fill(new io.quarkus.vertx.http.runtime.HttpConfiguration(), "quarkus.http", config);
+    HttpConfiguration = fill(new io.quarkus.vertx.http.runtime.HttpConfiguration(), "quarkus.http", config);
     HttpBuildTimeConfig = fill(new io.quarkus.vertx.http.runtime.HttpBuildTimeConfig(), "quarkus.http", buildDefaults);
     LiveReloadConfig = fill(new io.quarkus.runtime.LiveReloadConfig(), "quarkus.live-reload", config);
     ShutdownConfig = fill(new io.quarkus.runtime.shutdown.ShutdownConfig(), "quarkus.shutdown", config);
