@@ -19,7 +19,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1519680023 imple
         objects[0] = new HttpSecurityRecorder();
         // This value matches "quarkus.http.auth.proactive" = "true" in the build-time
         // configuration map.
-        Boolean proactive = true;
+        boolean proactive = true;
         Object authenticationHandler = ((HttpSecurityRecorder) objects[0]).authenticationMechanismHandler(proactive);
         context.putValue("proxykey132", authenticationHandler);
         // This is a separate handler published under its own key, after the authentication handler

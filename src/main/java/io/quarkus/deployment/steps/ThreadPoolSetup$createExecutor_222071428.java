@@ -24,6 +24,6 @@ public class ThreadPoolSetup$createExecutor_222071428 implements StartupTask {
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
     ThreadPoolConfig threadPoolConfig = (ThreadPoolConfig) slots[1];
     startupContext.putValue("proxykey110",
-        ((ExecutorRecorder) slots[0]).setupRunTime(shutdownContext, threadPoolConfig, LaunchMode.valueOf(LaunchMode.NORMAL.name())));
+        ((ExecutorRecorder) slots[0]).setupRunTime(shutdownContext, threadPoolConfig, LaunchMode.NORMAL));
   }
 }

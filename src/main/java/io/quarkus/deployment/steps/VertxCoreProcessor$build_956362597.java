@@ -31,7 +31,7 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
     slots[3] = slots[2];
     slots[0] = new VertxCoreRecorder();
     vertxConfiguration = (VertxConfiguration) slots[1];
-    LaunchMode launchMode = LaunchMode.valueOf(LaunchMode.NORMAL.name());
+    LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
     list = (List) slots[3];
     VertxCoreRecorder vertxCoreRecorder = (VertxCoreRecorder) slots[0];

@@ -42,17 +42,17 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
     simpleFilter.setHandler((Handler) startupContext.getValue("proxykey120"));
     // Priorities 300, 200 and 100 go with the CORS handler and the handlers under proxykey132 and
     // proxykey133. The list is built in that same descending order.
-    simpleFilter.setPriority((Integer) 300);
+    simpleFilter.setPriority(300);
     slots[2] = simpleFilter;
     slots[3] = new Filters.SimpleFilter();
     Filters.SimpleFilter simpleFilter2 = (Filters.SimpleFilter) slots[3];
     simpleFilter2.setHandler((Handler) startupContext.getValue("proxykey132"));
-    simpleFilter2.setPriority((Integer) 200);
+    simpleFilter2.setPriority(200);
     slots[4] = simpleFilter2;
     slots[5] = new Filters.SimpleFilter();
     Filters.SimpleFilter simpleFilter3 = (Filters.SimpleFilter) slots[5];
     simpleFilter3.setHandler((Handler) startupContext.getValue("proxykey133"));
-    simpleFilter3.setPriority((Integer) 100);
+    simpleFilter3.setPriority(100);
     slots[6] = simpleFilter3;
     // A missing key gives a filter with a null handler; getValue throws no error here.
     list = (List) slots[7];
@@ -73,6 +73,6 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
     Executor executor = (Executor) startupContext.getValue("proxykey110");
     // Root path "/", NORMAL launch mode and false are fixed; the two null arguments are passed as
     // they stand.
-    vertxHttpRecorder.finalizeRouter(beanContainer, null, list2, supplier, liveReloadConfig, runtimeValue, "/", LaunchMode.valueOf(LaunchMode.NORMAL.name()), (Boolean) false, null, httpConfiguration, (GracefulShutdownFilter) startupContext.getValue("proxykey151"), shutdownConfig, executor);
+    vertxHttpRecorder.finalizeRouter(beanContainer, null, list2, supplier, liveReloadConfig, runtimeValue, "/", LaunchMode.NORMAL, false, null, httpConfiguration, (GracefulShutdownFilter) startupContext.getValue("proxykey151"), shutdownConfig, executor);
   }
 }

@@ -32,9 +32,9 @@ public class VertxHttpProcessor$initializeRouter_1734110981 implements StartupTa
     // initializeRouter has to run before any addRoute call, because every addRoute reads the
     // router back from proxykey142.
     startupContext
-        .putValue("proxykey142", ((VertxHttpRecorder) slots[0]).initializeRouter((Supplier) startupContext.getValue("proxykey112"), LaunchMode.valueOf(LaunchMode.NORMAL.name()), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext")));
-    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) startupContext.getValue("proxykey114"), (Handler) startupContext.getValue("proxykey129"), HandlerType.valueOf(HandlerType.BLOCKING.name()));
-    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) startupContext.getValue("proxykey117"), (Handler) startupContext.getValue("proxykey130"), HandlerType.valueOf(HandlerType.BLOCKING.name()));
+        .putValue("proxykey142", ((VertxHttpRecorder) slots[0]).initializeRouter((Supplier) startupContext.getValue("proxykey112"), LaunchMode.NORMAL, (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext")));
+    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) startupContext.getValue("proxykey114"), (Handler) startupContext.getValue("proxykey129"), HandlerType.BLOCKING);
+    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) startupContext.getValue("proxykey117"), (Handler) startupContext.getValue("proxykey130"), HandlerType.BLOCKING);
     // The two routes above take their matchers and handlers from other tasks (proxykey114/129 and
     // 117/130); the health routes below are built here.
     slots[1] = new BasicRoute();
@@ -44,7 +44,7 @@ public class VertxHttpProcessor$initializeRouter_1734110981 implements StartupTa
     slots[2] = basicRoute;
     slots[3] = new SmallRyeHealthHandler();
     slots[4] = slots[3];
-    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[2], (Handler) slots[4], HandlerType.valueOf(HandlerType.BLOCKING.name()));
+    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[2], (Handler) slots[4], HandlerType.BLOCKING);
     slots[5] = new BasicRoute();
     BasicRoute basicRoute2 = (BasicRoute) slots[5];
     // /health/live uses the liveness handler and /health/ready the readiness handler; both are
@@ -53,14 +53,14 @@ public class VertxHttpProcessor$initializeRouter_1734110981 implements StartupTa
     slots[6] = basicRoute2;
     slots[7] = new SmallRyeLivenessHandler();
     slots[8] = slots[7];
-    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[6], (Handler) slots[8], HandlerType.valueOf(HandlerType.BLOCKING.name()));
+    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[6], (Handler) slots[8], HandlerType.BLOCKING);
     slots[9] = new BasicRoute();
     BasicRoute basicRoute3 = (BasicRoute) slots[9];
     basicRoute3.setPath("/health/ready");
     slots[10] = basicRoute3;
     slots[11] = new SmallRyeReadinessHandler();
     slots[12] = slots[11];
-    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[10], (Handler) slots[12], HandlerType.valueOf(HandlerType.BLOCKING.name()));
+    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[10], (Handler) slots[12], HandlerType.BLOCKING);
     slots[13] = new BasicRoute();
     BasicRoute basicRoute4 = (BasicRoute) slots[13];
     // The group route is registered at /health/group.
@@ -68,6 +68,6 @@ public class VertxHttpProcessor$initializeRouter_1734110981 implements StartupTa
     slots[14] = basicRoute4;
     slots[15] = new SmallRyeHealthGroupHandler();
     slots[16] = slots[15];
-    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[14], (Handler) slots[16], HandlerType.valueOf(HandlerType.BLOCKING.name()));
+    ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) startupContext.getValue("proxykey142"), (Function) slots[14], (Handler) slots[16], HandlerType.BLOCKING);
   }
 }

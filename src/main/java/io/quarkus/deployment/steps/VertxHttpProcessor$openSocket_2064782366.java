@@ -35,7 +35,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
       httpConfiguration = (HttpConfiguration) slots[2];
       // Fixed arguments: NORMAL mode, false, true and the subprotocol "graphql-ws". proxykey103
       // must hold a Supplier, or the cast fails.
-      vertxHttpRecorder.startServer(supplier, shutdownContext, httpBuildTimeConfig, httpConfiguration, LaunchMode.valueOf(LaunchMode.NORMAL.name()), false, true, (Supplier) startupContext.getValue("proxykey103"), "graphql-ws");
+      vertxHttpRecorder.startServer(supplier, shutdownContext, httpBuildTimeConfig, httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) startupContext.getValue("proxykey103"), "graphql-ws");
     } catch (Throwable thrown) {
       // Any failure, checked exceptions included, leaves deploy unwrapped through rethrow, so the
       // cause reaches the startup code unchanged.

@@ -29,7 +29,7 @@ public class VertxProcessor$build_626852132 implements StartupTask {
     slots[4] = slots[3];
     slots[0] = new VertxRecorder();
     map = (Map) slots[2];
-    LaunchMode launchMode = LaunchMode.valueOf(LaunchMode.NORMAL.name());
+    LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
     map2 = (Map) slots[4];
     VertxRecorder vertxRecorder = (VertxRecorder) slots[0];
