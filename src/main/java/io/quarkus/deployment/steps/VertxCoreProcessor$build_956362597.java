@@ -23,17 +23,15 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
   }
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
-    VertxConfiguration vertxConfiguration;
-    List list;
     slots[1] = Config.VertxConfiguration;
     // The list starts empty and is handed straight to configureVertx; nothing is added here.
     slots[2] = new ArrayList();
     slots[3] = slots[2];
     slots[0] = new VertxCoreRecorder();
-    vertxConfiguration = (VertxConfiguration) slots[1];
+    VertxConfiguration vertxConfiguration = (VertxConfiguration) slots[1];
     LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-    list = (List) slots[3];
+    List list = (List) slots[3];
     VertxCoreRecorder vertxCoreRecorder = (VertxCoreRecorder) slots[0];
     startupContext.putValue("proxykey112",
         vertxCoreRecorder.configureVertx(vertxConfiguration, launchMode, shutdownContext, list));

@@ -17,10 +17,9 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
   }
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
-    VertxConfiguration vertxConfiguration;
     slots[1] = Config.VertxConfiguration;
     slots[0] = new VertxCoreRecorder();
-    vertxConfiguration = (VertxConfiguration) slots[1];
+    VertxConfiguration vertxConfiguration = (VertxConfiguration) slots[1];
     VertxCoreRecorder vertxCoreRecorder = (VertxCoreRecorder) slots[0];
     // The stored value must be a Supplier, because openSocket casts it to one.
     startupContext.putValue("proxykey103", vertxCoreRecorder.calculateEventLoopThreads(vertxConfiguration));

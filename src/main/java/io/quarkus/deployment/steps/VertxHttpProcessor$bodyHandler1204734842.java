@@ -16,12 +16,11 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
   }
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
-    HttpConfiguration httpConfiguration;
     // The same configuration object, HttpConfiguration, is used by the cors, finalizeRouter and
     // openSocket tasks.
     slots[1] = Config.HttpConfiguration;
     slots[0] = new VertxHttpRecorder();
-    httpConfiguration = (HttpConfiguration) slots[1];
+    HttpConfiguration httpConfiguration = (HttpConfiguration) slots[1];
     VertxHttpRecorder vertxHttpRecorder = (VertxHttpRecorder) slots[0];
     startupContext
         .putValue("proxykey128", vertxHttpRecorder.createBodyHandler(httpConfiguration));

@@ -30,7 +30,6 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
   }
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
-    List list;
     slots[0] = new VertxHttpRecorder();
     VertxHttpRecorder vertxHttpRecorder = (VertxHttpRecorder) slots[0];
     // The graceful shutdown handler is stored first, because finalizeRouter reads it back from
@@ -55,7 +54,7 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
     simpleFilter3.setPriority(100);
     slots[6] = simpleFilter3;
     // A missing key gives a filter with a null handler; getValue throws no error here.
-    list = (List) slots[7];
+    List list = (List) slots[7];
     list.add(slots[2]);
     list.add(slots[4]);
     list.add(slots[6]);

@@ -23,16 +23,14 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
     try {
-      HttpBuildTimeConfig httpBuildTimeConfig;
-      HttpConfiguration httpConfiguration;
       slots[1] = Config.HttpBuildTimeConfig;
       slots[2] = Config.HttpConfiguration;
       slots[0] = new VertxHttpRecorder();
       VertxHttpRecorder vertxHttpRecorder = (VertxHttpRecorder) slots[0];
       Supplier supplier = (Supplier) startupContext.getValue("proxykey112");
       ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-      httpBuildTimeConfig = (HttpBuildTimeConfig) slots[1];
-      httpConfiguration = (HttpConfiguration) slots[2];
+      HttpBuildTimeConfig httpBuildTimeConfig = (HttpBuildTimeConfig) slots[1];
+      HttpConfiguration httpConfiguration = (HttpConfiguration) slots[2];
       // Fixed arguments: NORMAL mode, false, true and the subprotocol "graphql-ws". proxykey103
       // must hold a Supplier, or the cast fails.
       vertxHttpRecorder.startServer(supplier, shutdownContext, httpBuildTimeConfig, httpConfiguration, LaunchMode.NORMAL, false, true, (Supplier) startupContext.getValue("proxykey103"), "graphql-ws");

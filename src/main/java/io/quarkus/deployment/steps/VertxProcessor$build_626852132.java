@@ -21,17 +21,16 @@ public class VertxProcessor$build_626852132 implements StartupTask {
   }
 
   public void deploy_0(StartupContext startupContext, Object[] slots) {
-    Map map, map2;
     // Both maps start empty and are passed to configureVertx as they are.
     slots[1] = new HashMap();
     slots[2] = slots[1];
     slots[3] = new HashMap();
     slots[4] = slots[3];
     slots[0] = new VertxRecorder();
-    map = (Map) slots[2];
+    Map map = (Map) slots[2];
     LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-    map2 = (Map) slots[4];
+    Map map2 = (Map) slots[4];
     VertxRecorder vertxRecorder = (VertxRecorder) slots[0];
     // configureVertx is called before forceStart, and both read proxykey112. That key must already
     // be set by VertxCoreProcessor's build task.
