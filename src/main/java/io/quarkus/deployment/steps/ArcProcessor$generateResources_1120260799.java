@@ -39,8 +39,8 @@ public class ArcProcessor$generateResources_1120260799 implements StartupTask {
             // so that step must have run before this one.
             Object commandLineArgsListener = context.getValue("proxykey108");
             ((java.util.Collection) listeners).add(commandLineArgsListener);
-            Object otherListener = context.getValue("proxykey136");
-            ((java.util.Collection) listeners).add(otherListener);
+            Object infinispanClientListener = context.getValue("proxykey136");
+            ((java.util.Collection) listeners).add(infinispanClientListener);
 
             // Slots 1 and 2 refer to the same list. Copying it into slot 2 only keeps the slot
             // layout and does not duplicate the list.

@@ -31,10 +31,10 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
     VertxConfiguration vertxConfiguration = (VertxConfiguration) slots[1];
     LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-    List list = (List) slots[3];
+    List customizers = (List) slots[3];
     VertxCoreRecorder vertxCoreRecorder = (VertxCoreRecorder) slots[0];
     startupContext.putValue("proxykey112",
-        vertxCoreRecorder.configureVertx(vertxConfiguration, launchMode, shutdownContext, list));
+        vertxCoreRecorder.configureVertx(vertxConfiguration, launchMode, shutdownContext, customizers));
     startupContext.putValue("proxykey121", vertxCoreRecorder.mainSupplier());
     startupContext.putValue("proxykey122", vertxCoreRecorder.bossSupplier());
   }

@@ -37,33 +37,33 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
     startupContext.putValue("proxykey151", vertxHttpRecorder.createGracefulShutdownHandler());
     slots[7] = new ArrayList();
     slots[1] = new Filters.SimpleFilter();
-    Filters.SimpleFilter simpleFilter = (Filters.SimpleFilter) slots[1];
-    simpleFilter.setHandler((Handler) startupContext.getValue("proxykey120"));
+    Filters.SimpleFilter corsFilter = (Filters.SimpleFilter) slots[1];
+    corsFilter.setHandler((Handler) startupContext.getValue("proxykey120"));
     // Priorities 300, 200 and 100 go with the CORS handler and the handlers under proxykey132 and
     // proxykey133. The list is built in that same descending order.
-    simpleFilter.setPriority(300);
-    slots[2] = simpleFilter;
+    corsFilter.setPriority(300);
+    slots[2] = corsFilter;
     slots[3] = new Filters.SimpleFilter();
-    Filters.SimpleFilter simpleFilter2 = (Filters.SimpleFilter) slots[3];
-    simpleFilter2.setHandler((Handler) startupContext.getValue("proxykey132"));
-    simpleFilter2.setPriority(200);
-    slots[4] = simpleFilter2;
+    Filters.SimpleFilter authenticationFilter = (Filters.SimpleFilter) slots[3];
+    authenticationFilter.setHandler((Handler) startupContext.getValue("proxykey132"));
+    authenticationFilter.setPriority(200);
+    slots[4] = authenticationFilter;
     slots[5] = new Filters.SimpleFilter();
-    Filters.SimpleFilter simpleFilter3 = (Filters.SimpleFilter) slots[5];
-    simpleFilter3.setHandler((Handler) startupContext.getValue("proxykey133"));
-    simpleFilter3.setPriority(100);
-    slots[6] = simpleFilter3;
+    Filters.SimpleFilter authorizationFilter = (Filters.SimpleFilter) slots[5];
+    authorizationFilter.setHandler((Handler) startupContext.getValue("proxykey133"));
+    authorizationFilter.setPriority(100);
+    slots[6] = authorizationFilter;
     // A missing key gives a filter with a null handler; getValue throws no error here.
-    List list = (List) slots[7];
-    list.add(slots[2]);
-    list.add(slots[4]);
-    list.add(slots[6]);
-    slots[8] = list;
+    List filters = (List) slots[7];
+    filters.add(slots[2]);
+    filters.add(slots[4]);
+    filters.add(slots[6]);
+    slots[8] = filters;
     slots[9] = Config.LiveReloadConfig;
     slots[10] = Config.HttpConfiguration;
     slots[11] = Config.ShutdownConfig;
     BeanContainer beanContainer = (BeanContainer) startupContext.getValue("proxykey146");
-    List list2 = (List) slots[8];
+    List filterList = (List) slots[8];
     Supplier supplier = (Supplier) startupContext.getValue("proxykey112");
     LiveReloadConfig liveReloadConfig = (LiveReloadConfig) slots[9];
     RuntimeValue runtimeValue = (RuntimeValue) startupContext.getValue("proxykey142");
@@ -72,6 +72,6 @@ public class VertxHttpProcessor$finalizeRouter749274288 implements StartupTask {
     Executor executor = (Executor) startupContext.getValue("proxykey110");
     // Root path "/", NORMAL launch mode and false are fixed; the two null arguments are passed as
     // they stand.
-    vertxHttpRecorder.finalizeRouter(beanContainer, null, list2, supplier, liveReloadConfig, runtimeValue, "/", LaunchMode.NORMAL, false, null, httpConfiguration, (GracefulShutdownFilter) startupContext.getValue("proxykey151"), shutdownConfig, executor);
+    vertxHttpRecorder.finalizeRouter(beanContainer, null, filterList, supplier, liveReloadConfig, runtimeValue, "/", LaunchMode.NORMAL, false, null, httpConfiguration, (GracefulShutdownFilter) startupContext.getValue("proxykey151"), shutdownConfig, executor);
   }
 }

@@ -27,14 +27,14 @@ public class VertxProcessor$build_626852132 implements StartupTask {
     slots[3] = new HashMap();
     slots[4] = slots[3];
     slots[0] = new VertxRecorder();
-    Map map = (Map) slots[2];
+    Map messageConsumerConfigurations = (Map) slots[2];
     LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-    Map map2 = (Map) slots[4];
+    Map codecByClass = (Map) slots[4];
     VertxRecorder vertxRecorder = (VertxRecorder) slots[0];
     // configureVertx is called before forceStart, and both read proxykey112. That key must already
     // be set by VertxCoreProcessor's build task.
-    vertxRecorder.configureVertx((Supplier) startupContext.getValue("proxykey112"), map, launchMode, shutdownContext, map2);
+    vertxRecorder.configureVertx((Supplier) startupContext.getValue("proxykey112"), messageConsumerConfigurations, launchMode, shutdownContext, codecByClass);
     startupContext
         .putValue("proxykey139", vertxRecorder.forceStart((Supplier) startupContext.getValue("proxykey112")));
   }
