@@ -28,7 +28,7 @@ public class ArcProcessor$generateResources_1120260799 implements StartupTask {
             Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
             Object container = ((ArcRecorder) objects[0]).getContainer(
                     (io.quarkus.runtime.ShutdownContext) shutdownContext);
-            // The container is stored before initBeanContainer runs and read back at line 126.
+            // The container is stored here and read back just before initBeanContainer runs.
             // Both uses go through the same key, so renaming it in one place breaks the other.
             context.putValue("proxykey144", container);
             // List order is the order the listeners are added. The listener from "proxykey108"
@@ -145,8 +145,8 @@ public class ArcProcessor$generateResources_1120260799 implements StartupTask {
             // Slots 3 and 4 refer to the same set, which is passed as the Collection argument of
             // initBeanContainer.
             objects[4] = beanTypes;
-            // The container is read back from the context instead of being reused from line 19. It
-            // is the same object that was stored at line 21.
+            // The container is read back from the context instead of being reused from the local
+            // above. It is the same object that was stored under "proxykey144".
             Object storedContainer = context.getValue("proxykey144");
             Object storedListeners = objects[2];
             Object storedBeanTypes = objects[4];

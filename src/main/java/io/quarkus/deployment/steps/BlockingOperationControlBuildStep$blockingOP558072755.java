@@ -11,8 +11,7 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements St
 
     @Override
     public void deploy(StartupContext context) {
-        // Slot 0 is filled after slots 1 and 2, at line 212. All three slots are written before
-        // use.
+        // Slot 0 is filled after slots 1 and 2. All three slots are written before use.
         deploy_0(context, new Object[3]);
     }
 

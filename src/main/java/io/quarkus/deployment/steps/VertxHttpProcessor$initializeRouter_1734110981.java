@@ -18,7 +18,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
- * Creates the router and stores it under proxykey142, then adds five blocking routes. Later tasks
+ * Creates the router and stores it under proxykey142, then adds six blocking routes. Later tasks
  * read proxykey142, so this must run first.
  */
 public class VertxHttpProcessor$initializeRouter_1734110981 implements StartupTask {
